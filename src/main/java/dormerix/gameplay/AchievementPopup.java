@@ -1,10 +1,10 @@
 package dormerix.gameplay;
 
-import dormerix.core.Application;
-import dormerix.core.TextRenderer;
+import dormerix.app.Game;
+import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Renderer;
-import dormerix.graphics.Texture;
-import dormerix.system.SystemConfig;
+import dormerix.graphics.Sprite;
+import dormerix.system.Resources;
 
 import java.util.Vector;
 
@@ -13,13 +13,13 @@ public final class AchievementPopup {
   private static Vector achievementQueue;
   private static long popupStartTime;
   private static float popupY;
-  private static Texture popupImage;
+  private static Sprite popupImage;
   private static String popupText;
 
   public static void resetPopup() {
     popupStartTime = 0;
-    popupImage = dormerix.graphics.TextureLoader.loadImage("/menu/achievement_popup.png");
-    if (Application.screenWidth > Application.screenHeight) {
+    popupImage = ImageLoader.loadSprite("/menu/achievement_popup.png");
+    if (Game.screenWidth > Game.screenHeight) {
       popupY = 130.0F;
     } else {
       popupY = 680.0F;
@@ -28,7 +28,7 @@ public final class AchievementPopup {
 
   public static void drawPopup() {
     if (popupStartTime > 0L) {
-      long l = Application.getTime() - popupStartTime;
+      long l = Game.getTime() - popupStartTime;
       if (l > 2000L) {
         if (achievementQueue.size() > 0) {
           int j = ((QueuedAchievement) achievementQueue.elementAt(0)).achievementId;
@@ -51,12 +51,12 @@ public final class AchievementPopup {
         f = 0.0F;
       }
       if (f == 1.0F) {
-        if (Application.screenWidth > Application.screenHeight) {
-          Renderer.drawImage(popupImage, Application.screenWidth / 2, Application.screenHeight, 33);
-          TextRenderer.drawStyledText(popupText, Application.screenWidth / 2, Application.screenHeight - popupImage.getHeight() / 2, 3, 0);
+        if (Game.screenWidth > Game.screenHeight) {
+          Renderer.drawImage(popupImage, Game.screenWidth / 2, Game.screenHeight, 33);
+          Game.font.drawString(popupText, Game.screenWidth / 2, Game.screenHeight - popupImage.getHeight() / 2, 3);
         } else {
-          Renderer.drawImage(popupImage, 0, Application.screenHeight / 2, 6);
-          TextRenderer.drawText(popupText, popupImage.getWidth() / 2, Application.screenHeight / 2, 3);
+          Renderer.drawImage(popupImage, 0, Game.screenHeight / 2, 6);
+          Game.font.drawString(popupText, popupImage.getWidth() / 2, Game.screenHeight / 2, 3);
         }
       }
     }
@@ -73,9 +73,9 @@ public final class AchievementPopup {
   }
 
   private static void startPopup(int i) {
-    popupStartTime = Application.getTime();
+    popupStartTime = Game.getTime();
     if (i < 100) {
-      popupText = Application.localization.getText(SystemConfig.language, (new StringBuffer()).append("TID_ACHI_NAME_").append(i).toString());
+      popupText = Game.localization.get(Resources.strings, (new StringBuffer()).append("TID_ACHI_NAME_").append(i).toString());
     }
   }
 

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public final class CareerSave {
 
-  private static int careerLevel;
+  static int careerLevel;
   private static int[] ballCounts;
   public static int totalCoins;
   public static int highScore;

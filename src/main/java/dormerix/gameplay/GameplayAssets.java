@@ -1,57 +1,58 @@
 package dormerix.gameplay;
 
-import dormerix.core.Application;
-import dormerix.graphics.Texture;
+import dormerix.app.Game;
+import dormerix.graphics.ImageLoader;
+import dormerix.graphics.Sprite;
 
 public final class GameplayAssets {
 
   public static float offsetX = 0.0F;
   public static float offsetY = 0.0F;
-  public static Texture[] ball1Frames;
-  public static Texture[] ball2Frames;
-  public static Texture[] rocketFrames;
-  public static Texture[] pinwheelFrames;
-  public static Texture[] trampolineFrames;
+  public static Sprite[] ball1Frames;
+  public static Sprite[] ball2Frames;
+  public static Sprite[] rocketFrames;
+  public static Sprite[] pinwheelFrames;
+  public static Sprite[] trampolineFrames;
 
   public static void loadAssets() {
-    dormerix.graphics.TextureLoader.preloadImage("/gameplay/marker.png");
-    dormerix.graphics.TextureLoader.preloadImage("/gameplay/black.png");
-    dormerix.graphics.TextureLoader.preloadImage("/gameplay/red.png");
-    ball1Frames = new Texture[8];
+    ImageLoader.loadShared("/gameplay/marker.png");
+    ImageLoader.loadShared("/gameplay/black.png");
+    ImageLoader.loadShared("/gameplay/red.png");
+    ball1Frames = new Sprite[8];
     for (int i = 0; i < 8; i++) {
-      ball1Frames[i] = dormerix.graphics.TextureLoader.loadSprite((new StringBuffer()).append("/gameplay/Items/ball1_").append(i + 1).append(".png").toString());
+      ball1Frames[i] = ImageLoader.loadSprite((new StringBuffer()).append("/gameplay/Items/ball1_").append(i + 1).append(".png").toString());
     }
 
-    ball2Frames = new Texture[8];
+    ball2Frames = new Sprite[8];
     for (int j = 0; j < 8; j++) {
-      ball2Frames[j] = dormerix.graphics.TextureLoader.loadSprite((new StringBuffer()).append("/gameplay/Items/ball2_").append(j + 1).append(".png").toString());
+      ball2Frames[j] = ImageLoader.loadSprite((new StringBuffer()).append("/gameplay/Items/ball2_").append(j + 1).append(".png").toString());
     }
 
-    rocketFrames = new Texture[8];
+    rocketFrames = new Sprite[8];
     for (int k = 0; k < 8; k++) {
-      rocketFrames[k] = dormerix.graphics.TextureLoader.loadSprite((new StringBuffer()).append("/gameplay/Items/rocket_").append(k + 1).append(".png").toString());
+      rocketFrames[k] = ImageLoader.loadSprite((new StringBuffer()).append("/gameplay/Items/rocket_").append(k + 1).append(".png").toString());
     }
 
-    pinwheelFrames = new Texture[8];
+    pinwheelFrames = new Sprite[8];
     for (int l = 0; l < 8; l++) {
-      pinwheelFrames[l] = dormerix.graphics.TextureLoader.loadSprite((new StringBuffer()).append("/gameplay/Items/pinwheel_").append(l + 1).append(".png").toString());
+      pinwheelFrames[l] = ImageLoader.loadSprite((new StringBuffer()).append("/gameplay/Items/pinwheel_").append(l + 1).append(".png").toString());
     }
 
-    trampolineFrames = new Texture[4];
+    trampolineFrames = new Sprite[4];
     for (int i1 = 0; i1 < 4; i1++) {
-      trampolineFrames[i1] = dormerix.graphics.TextureLoader.loadSprite((new StringBuffer()).append("/gameplay/Items/trampoline_").append(i1 + 1).append(".png").toString());
+      trampolineFrames[i1] = ImageLoader.loadSprite((new StringBuffer()).append("/gameplay/Items/trampoline_").append(i1 + 1).append(".png").toString());
     }
 
   }
 
-  public static void drawPlayerMarker(dormerix.gameplay.Jumper jumper, Texture texture) {
+  public static void drawPlayerMarker(dormerix.gameplay.Jumper jumper, Sprite texture) {
     float f = jumper.posX - dormerix.gameplay.GameplayWorld.scrollX;
     float f1 = jumper.posY - dormerix.gameplay.GameplayWorld.scrollY;
     dormerix.graphics.Renderer.drawRotatedQuad(texture, offsetX + (f - 48F) * dormerix.gameplay.GameplayWorld.cameraScale, offsetY + (f1 - 48F) * dormerix.gameplay.GameplayWorld.cameraScale, 0.0F, 0.0F, offsetY + (f1 + 48F) * dormerix.gameplay.GameplayWorld.cameraScale, 1.0F, 1.0F, jumper.angle);
   }
 
   public static void drawSprite(dormerix.gameplay.MovingSprite movingSprite) {
-    Texture texture = movingSprite.frames[0];
+    Sprite texture = movingSprite.frames[0];
     if (texture == null) {
       return;
     }
@@ -60,7 +61,7 @@ public final class GameplayAssets {
     float f2 = movingSprite.y - dormerix.gameplay.GameplayWorld.scrollY;
     // Skip sprites that lie completely off screen
     float f3 = offsetX + f1 * f;
-    if (f3 > (float) Application.screenWidth) {
+    if (f3 > (float) Game.screenWidth) {
       return;
     }
     float f4 = offsetX + (f1 + (float) movingSprite.width) * f;
@@ -68,7 +69,7 @@ public final class GameplayAssets {
       return;
     }
     float f5 = offsetY + f2 * f;
-    if (f5 > (float) Application.screenHeight) {
+    if (f5 > (float) Game.screenHeight) {
       return;
     }
     float f6 = offsetY + (f2 + (float) movingSprite.height) * f;
@@ -86,7 +87,7 @@ public final class GameplayAssets {
         dormerix.graphics.Renderer.drawQuad(texture, offsetX + f1 * f, offsetY + f2 * f, 0.0F, 0.0F, offsetY + (f2 + (float) movingSprite.height) * f, 1.0F, 1.0F);
       }
     } else {
-      // Texture coordinates of the current animation frame
+      // Sprite coordinates of the current animation frame
       float f7 = 0.0F;
       float f8 = 0.0F;
       float f9 = 1.0F;

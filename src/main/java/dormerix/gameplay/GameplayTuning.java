@@ -51,5 +51,6 @@ public final class GameplayTuning {
   public static float ball2SpeedAccel = -1.7F;
   public static float ball2MinY = -1300F;
   public static float ball2SpeedMax = 1.25F;
+  public static float bounceSpeedFactor = 0.8F;
 
 }

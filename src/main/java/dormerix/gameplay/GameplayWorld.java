@@ -1,9 +1,11 @@
 package dormerix.gameplay;
 
-import dormerix.graphics.Texture;
+import dormerix.app.Game;
+import dormerix.graphics.ImageLoader;
+import dormerix.graphics.Sprite;
 import dormerix.menu.AlternateResultsScreen;
 import dormerix.menu.ResultsScreen;
-import dormerix.screen.Screen;
+import dormerix.ui.MenuScreen;
 
 public final class GameplayWorld {
 
@@ -24,48 +26,48 @@ public final class GameplayWorld {
   private static boolean bonusTriggered;
   private static int bonusTimer;
   private static int bonusPhase;
-  private static Texture[] backgroundLayers;
-  private static Texture flashImage;
+  private static Sprite[] backgroundLayers;
+  private static Sprite flashImage;
   private static float pendingOffset;
 
   public static void layoutCamera() {
     dormerix.gameplay.Jumper.loadImages();
-    if (dormerix.core.Application.screenWidth >= dormerix.core.Application.screenHeight) {
-      float f = (float) dormerix.core.Application.screenWidth / 800F;
-      float f1 = (float) dormerix.core.Application.screenHeight / 480F;
+    if (Game.screenWidth >= Game.screenHeight) {
+      float f = (float) Game.screenWidth / 800F;
+      float f1 = (float) Game.screenHeight / 480F;
       if (f < f1) {
         cameraScale = f;
       } else {
         cameraScale = f1;
       }
       cameraScale = 0.4F;
-      cameraX = ((float) dormerix.core.Application.screenWidth - cameraScale * 800F) / 2.0F;
-      cameraY = ((float) dormerix.core.Application.screenHeight - cameraScale * 480F) / 2.0F;
+      cameraX = ((float) Game.screenWidth - cameraScale * 800F) / 2.0F;
+      cameraY = ((float) Game.screenHeight - cameraScale * 480F) / 2.0F;
       dormerix.gameplay.GameplayAssets.offsetX = cameraX;
       dormerix.gameplay.GameplayAssets.offsetY = cameraY;
     } else {
-      float f2 = (float) dormerix.core.Application.screenHeight / 800F;
-      float f3 = (float) dormerix.core.Application.screenWidth / 480F;
+      float f2 = (float) Game.screenHeight / 800F;
+      float f3 = (float) Game.screenWidth / 480F;
       if (f2 < f3) {
         cameraScale = f2;
       } else {
         cameraScale = f3;
       }
       cameraScale = 0.4F;
-      cameraX = ((float) dormerix.core.Application.screenHeight - cameraScale * 800F) / 2.0F;
-      cameraY = ((float) dormerix.core.Application.screenWidth - cameraScale * 480F) / 2.0F;
+      cameraX = ((float) Game.screenHeight - cameraScale * 800F) / 2.0F;
+      cameraY = ((float) Game.screenWidth - cameraScale * 480F) / 2.0F;
       dormerix.gameplay.GameplayAssets.offsetX = cameraX;
       dormerix.gameplay.GameplayAssets.offsetY = cameraY;
     }
   }
 
   public static void load() {
-    backgroundLayers = new Texture[4];
-    backgroundLayers[0] = dormerix.graphics.TextureLoader.loadImage("/gameplay/sky_gradient.png");
-    backgroundLayers[1] = dormerix.graphics.TextureLoader.loadImage("/gameplay/farground.png");
-    backgroundLayers[2] = dormerix.graphics.TextureLoader.loadImage("/gameplay/ground.png");
-    backgroundLayers[3] = dormerix.graphics.TextureLoader.loadImage("/gameplay/sky_stars.png");
-    flashImage = dormerix.graphics.TextureLoader.loadImage("/gameplay/flash.png");
+    backgroundLayers = new Sprite[4];
+    backgroundLayers[0] = ImageLoader.loadSprite("/gameplay/sky_gradient.png");
+    backgroundLayers[1] = ImageLoader.loadSprite("/gameplay/farground.png");
+    backgroundLayers[2] = ImageLoader.loadSprite("/gameplay/ground.png");
+    backgroundLayers[3] = ImageLoader.loadSprite("/gameplay/sky_stars.png");
+    flashImage = ImageLoader.loadSprite("/gameplay/flash.png");
     dormerix.gameplay.GameplayAssets.loadAssets();
     spawner.init(512);
     int i = 500;
@@ -188,12 +190,12 @@ public final class GameplayWorld {
     players[currentIndex].startRise();
     paused = false;
     tickCount = 0;
-    dormerix.core.Application.resetTimer();
+    Game.resetTimer();
     bonusTriggered = false;
     bonusTimer = 0;
     bonusPhase = 0;
-    dormerix.core.Application.resetTimer();
-    dormerix.core.Application.beginGameplay();
+    Game.resetTimer();
+    Game.beginGameplay();
   }
 
   private static void spawnBall1(float f, float f1) {
@@ -295,12 +297,11 @@ public final class GameplayWorld {
       if (bonusTimer <= 0) {
         bonusTimer = 0;
         if (bonusPhase < 0) {
-          Screen.setCurrent((Screen) (null));
-          Screen.setPending(null);
-          if (!dormerix.graphics.Renderer.alternateLayout) {
-            Screen.setCurrent(new ResultsScreen());
+          MenuScreen.show((MenuScreen) (null));
+          if (!dormerix.graphics.Renderer.rotated) {
+            MenuScreen.show(new ResultsScreen());
           } else {
-            Screen.setCurrent(new AlternateResultsScreen());
+            MenuScreen.show(new AlternateResultsScreen());
           }
         }
       }

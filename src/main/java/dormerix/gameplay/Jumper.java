@@ -1,7 +1,7 @@
 package dormerix.gameplay;
 
+import dormerix.app.Game;
 import dormerix.app.GameEvents;
-import dormerix.core.Display;
 import dormerix.core.RandomUtil;
 import dormerix.core.Vector2;
 import dormerix.graphics.ImageLoader;
@@ -485,16 +485,16 @@ public final class Jumper {
                 float scX = GameplayAssets.offsetX + px * GameplayWorld.cameraScale;
                 float scY = GameplayAssets.offsetY + py * GameplayWorld.cameraScale;
                 if (!Renderer.rotated) {
-                    Display.font.draw(
-                            Display.font.format("" + (int) getScore()),
+                    Game.font.drawString(
+                            Game.font.prepare("" + (int) getScore()),
                             (int) scX,
                             (int) scY,
                             3
                     );
                 } else {
-                    Display.font.drawRotated(
-                            Display.font.format("" + (int) getScore()),
-                            (int) (Display.width - scY),
+                    Game.font.drawRotated(
+                            Game.font.prepare("" + (int) getScore()),
+                            (int) (Game.screenWidth - scY),
                             (int) scX,
                             3
                     );
@@ -509,16 +509,16 @@ public final class Jumper {
                 float scX = GameplayAssets.offsetX + px * GameplayWorld.cameraScale;
                 float scY = GameplayAssets.offsetY + py * GameplayWorld.cameraScale;
                 if (!Renderer.rotated) {
-                    Display.font.draw(
-                            Display.font.format("" + (int) getScore()),
+                    Game.font.drawString(
+                            Game.font.prepare("" + (int) getScore()),
                             (int) scX,
                             (int) scY,
                             3
                     );
                 } else {
-                    Display.font.drawRotated(
-                            Display.font.format("" + (int) getScore()),
-                            (int) (Display.width - scY),
+                    Game.font.drawRotated(
+                            Game.font.prepare("" + (int) getScore()),
+                            (int) (Game.screenWidth - scY),
                             (int) scX,
                             3
                     );
@@ -758,7 +758,7 @@ public final class Jumper {
             imgIndex = 1;
         }
 
-        Renderer.drawImage(
+        Renderer.drawQuad(
                 cannonImages[imgIndex],
                 GameplayWorld.cameraX + dx * GameplayWorld.cameraScale,
                 GameplayWorld.cameraY + (dy - 256f) * GameplayWorld.cameraScale,
@@ -775,8 +775,8 @@ public final class Jumper {
     public static void loadImages() {
         // Load cannon images
         cannonImages = new Sprite[2];
-        cannonImages[0] = ImageLoader.load("/gameplay/cannon_idle.png");
-        cannonImages[1] = ImageLoader.load("/gameplay/cannon_shot.png");
+        cannonImages[0] = ImageLoader.loadSprite("/gameplay/cannon_idle.png");
+        cannonImages[1] = ImageLoader.loadSprite("/gameplay/cannon_shot.png");
 
         // Load idle frames (8 klatek)
         idleFrames = new Sprite[8];

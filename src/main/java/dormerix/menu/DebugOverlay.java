@@ -1,7 +1,6 @@
 package dormerix.menu;
 
 import dormerix.app.Game;
-import dormerix.app.TextRenderer;
 import dormerix.gameplay.CareerSave;
 import dormerix.gameplay.Levels;
 import dormerix.graphics.Renderer;
@@ -92,15 +91,14 @@ public final class DebugOverlay {
     public static void drawDebugOverlay() {
         if (showFps) {
             Renderer.setColor(0xFF7070);
-            TextRenderer.draw(
+            Game.font.drawString(
                 Game.font.prepare(
                     new StringBuffer().append("FPS: ").append(Game.fps).
                         toString()
                 ),
                 0,
                 Game.screenHeight,
-                36,
-                0
+                36
             );
         }
         if (showMemory) {

@@ -55,7 +55,7 @@ public final class HelpScreen extends Screen {
     }
 
     private void showPage() {
-        pageImage = ImageLoader.load(helpImages[pageIndex]);
+        pageImage = ImageLoader.loadSprite(helpImages[pageIndex]);
         if (helpText == null) {
             helpText = new TextLabel(false, 0, Game.screenHeight / 3, Game.screenWidth,
                 (Game.screenHeight << 1) / 3 - Images.backIcon.getHeight() - Game.font.getHeight());

@@ -65,7 +65,7 @@ public final class LeftTutorial extends MenuScreen {
             Sprite bar = glideBar;
             glideBar.getWidth();
             int barBottom = barY + glideBar.getHeight();
-            Renderer.drawClipped(
+            Renderer.drawQuad(
                 bar,
                 barX,
                 (float) barY + emptyHeight,

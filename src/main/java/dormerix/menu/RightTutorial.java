@@ -63,7 +63,7 @@ public final class RightTutorial extends MenuScreen {
             float boost = GameplayWorld.getCurrentPlayer().boostPower;
             glideBar.getWidth();
             Renderer.filtering = false;
-            Renderer.drawClipped(
+            Renderer.drawQuad(
                 glideBar,
                 barX,
                 barY,
@@ -75,7 +75,7 @@ public final class RightTutorial extends MenuScreen {
             );
             Sprite background = glideBarBg;
             glideBar.getWidth();
-            Renderer.drawClipped(
+            Renderer.drawQuad(
                 background,
                 barX,
                 barY,
@@ -97,13 +97,13 @@ public final class RightTutorial extends MenuScreen {
     }
 
     public final void closeScreen() {
-        MenuScreen.open(new ShopMenu());
+        MenuScreen.open(new StageMenu());
         MenuScreen.current().remove(this);
         finished = true;
     }
 
     public final boolean onLeftSoftKey() {
-        MenuScreen.open(new ShopMenu());
+        MenuScreen.open(new StageMenu());
         MenuScreen.current().remove(this);
         finished = true;
         return true;

@@ -1,0 +1,5 @@
+package dormerix.gameplay;
+
+public final class QueuedAchievement {
+    public int achievementId;
+}
