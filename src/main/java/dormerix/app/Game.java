@@ -105,9 +105,6 @@ public final class Game extends Canvas implements KeyListener, FocusListener {
     public static void exit() {
         CareerSave.saveCareer();
         running = false;
-        if (window != null) {
-            window.dispose();
-        }
     }
 
     public static void keyEvent(int keyCode, boolean pressed) {
@@ -163,6 +160,9 @@ public final class Game extends Canvas implements KeyListener, FocusListener {
                 InputEvent event = (InputEvent) events.remove(0);
                 keyEvent(event.keyCode, event.pressed);
             }
+            if (!running) {
+                break;
+            }
             if (focusLost) {
                 focusLost = false;
                 if (GameplayWorld.active && MenuScreen.current() != null) {
@@ -189,6 +189,7 @@ public final class Game extends Canvas implements KeyListener, FocusListener {
                 return;
             }
         }
+        window.dispose();
     }
 
     private static int keyCode(KeyEvent e) {
