@@ -40,7 +40,6 @@ public final class GameplayWorld {
       } else {
         cameraScale = f1;
       }
-      cameraScale = 0.4F;
       cameraX = ((float) Game.screenWidth - cameraScale * 800F) / 2.0F;
       cameraY = ((float) Game.screenHeight - cameraScale * 480F) / 2.0F;
       dormerix.gameplay.GameplayAssets.offsetX = cameraX;
@@ -53,7 +52,6 @@ public final class GameplayWorld {
       } else {
         cameraScale = f3;
       }
-      cameraScale = 0.4F;
       cameraX = ((float) Game.screenHeight - cameraScale * 800F) / 2.0F;
       cameraY = ((float) Game.screenWidth - cameraScale * 480F) / 2.0F;
       dormerix.gameplay.GameplayAssets.offsetX = cameraX;

@@ -71,6 +71,18 @@ public class RoundTest {
         assertFalse(GameplayWorld.active);
     }
 
+    @Test
+    public void thePlayfieldIsFittedAndCentredOnTheScreen() {
+        start(1200, 960);
+        press(FIRE);
+        assertEquals(1.5F, GameplayWorld.cameraScale, 0.001F);
+        assertEquals(120F, GameplayWorld.cameraY, 0.01F);
+        start(540, 1200);
+        press(FIRE);
+        assertEquals(1.125F, GameplayWorld.cameraScale, 0.001F);
+        assertEquals(150F, GameplayWorld.cameraX, 0.01F);
+    }
+
     private static Jumper flyInto(Obstacle obstacle, int kind) {
         Jumper jumper = fire();
         obstacle.kind = kind;
