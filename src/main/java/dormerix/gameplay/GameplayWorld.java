@@ -251,7 +251,7 @@ public final class GameplayWorld {
     trampoline.height = (int) dormerix.gameplay.GameplayTuning.trampolineHeight;
     trampoline.x = (int) f;
     trampoline.y = (int) f1;
-    trampoline.radius = dormerix.gameplay.GameplayTuning.trampolineOffsetY;
+    trampoline.radius = dormerix.gameplay.GameplayTuning.trampolineRadius;
     trampoline.onSpawn();
     entities.insertEntity(trampoline, 512);
   }

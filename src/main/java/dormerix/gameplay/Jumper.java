@@ -179,7 +179,7 @@ public final class Jumper {
                 frame %= idleJumpFrames.length;
 
                 float t = stateTime / 1000f;
-                float parabolaY = GameplayTuning.viewHeight * t - GameplayTuning.viewWidth * t * t / 2f;
+                float parabolaY = GameplayTuning.jumpSpeed * t - GameplayTuning.jumpGravity * t * t / 2f;
                 float newY = groundY - parabolaY;
                 if (newY > posY) fellPastGround = true;
                 posY = newY;
@@ -194,24 +194,24 @@ public final class Jumper {
                 animTime += deltaTime;
 
                 float dt = deltaTime / 1000f;
-                float ddd = GameplayTuning.rampSpeed * dragScale;
+                float ddd = GameplayTuning.airDrag * dragScale;
 
                 if (bounceMode == 1) {
-                    ddd *= GameplayTuning.ball1SpeedMax;
+                    ddd *= GameplayTuning.ball1Drag;
                 } else if (bounceMode == 2) {
-                    ddd *= GameplayTuning.ball2SpeedMax;
+                    ddd *= GameplayTuning.ball2Drag;
                 }
 
                 velocity.x -= ddd * dt;
                 if (velocity.x < 0f) velocity.x = 0f;
 
-                velocity.y += GameplayTuning.groundFarY * dt * gravityScale;
+                velocity.y += GameplayTuning.gravity * dt * gravityScale;
 
                 if (boosting) {
-                    boostPower -= (float) deltaTime / GameplayTuning.ballSpawnDelay;
+                    boostPower -= (float) deltaTime / GameplayTuning.glideDrainTime;
                     if (boostPower < 0f) boostPower = 0f;
                 } else {
-                    boostPower += (float) deltaTime / GameplayTuning.maxDelay;
+                    boostPower += (float) deltaTime / GameplayTuning.glideRefillTime;
                     if (boostPower > 1f) boostPower = 1f;
                 }
 
@@ -220,9 +220,9 @@ public final class Jumper {
                     float jd = velocity.x / 500f;
                     if (jd > 1f) jd = 1f;
                     // sila w osi X
-                    velocity.x += GameplayTuning.pinwheelOffsetX * dt * boostPower * jd;
+                    velocity.x += GameplayTuning.liftForceX * dt * boostPower * jd;
                     // sila w osi Y
-                    velocity.y += GameplayTuning.pinwheelMinY * dt * boostPower * jd;
+                    velocity.y += GameplayTuning.liftForceY * dt * boostPower * jd;
                 }
 
                 velocity.x += force.x * dt;
@@ -232,7 +232,7 @@ public final class Jumper {
                 gravityScale = 1f;
                 dragScale = 1f;
 
-                if (velocity.x > GameplayTuning.spawnDistance) velocity.x = GameplayTuning.spawnDistance;
+                if (velocity.x > GameplayTuning.maxSpeedX) velocity.x = GameplayTuning.maxSpeedX;
 
                 posX += velocity.x * dt;
                 posY += velocity.y * dt;
@@ -269,7 +269,7 @@ public final class Jumper {
                         if (floatb > 0f) {
                             // Odbicie
                             posY -= 1f;
-                            velocity.y = -GameplayTuning.finishSpeed * velocity.y;
+                            velocity.y = -GameplayTuning.reboundFactor * velocity.y;
                             velocity.x *= GameplayTuning.bounceSpeedFactor;
 
                             if(velocity.x > 300f &&
@@ -299,8 +299,8 @@ public final class Jumper {
                         if (bounceMode == 1) {
                             bounceMode = 0;
                             posY = gr - 1f;
-                            Vector2.tmp2.x = velocity.x * GameplayTuning.ball1SpeedMin;
-                            Vector2.tmp2.y = GameplayTuning.ball1SpeedAccel * velocity.y;
+                            Vector2.tmp2.x = velocity.x * GameplayTuning.ball1BounceX;
+                            Vector2.tmp2.y = GameplayTuning.ball1BounceY * velocity.y;
                             if (Vector2.tmp2.y < GameplayTuning.ball1MinY) Vector2.tmp2.y = GameplayTuning.ball1MinY;
                             float vl = Vector2.tmp2.length();
                             velocity.x = (Vector2.tmp2.x + vl * 0.71f) / 2f;
@@ -308,8 +308,8 @@ public final class Jumper {
                         } else if (bounceMode == 2) {
                             bounceMode = 0;
                             posY = gr - 1f;
-                            Vector2.tmp2.x = velocity.x * GameplayTuning.ball2SpeedMin;
-                            Vector2.tmp2.y = GameplayTuning.ball2SpeedAccel * velocity.y;
+                            Vector2.tmp2.x = velocity.x * GameplayTuning.ball2BounceX;
+                            Vector2.tmp2.y = GameplayTuning.ball2BounceY * velocity.y;
                             if (Vector2.tmp2.y < GameplayTuning.ball2MinY) Vector2.tmp2.y = GameplayTuning.ball2MinY;
                             float vl = Vector2.tmp2.length();
                             velocity.x = (Vector2.tmp2.x + vl * 0.71f) / 2f;
@@ -590,8 +590,8 @@ public final class Jumper {
         Vector2.tmp1.x = 30f;
         Vector2.tmp1.y = ddd;
         Vector2.tmp1.normalize();
-        Vector2.tmp1.x *= GameplayTuning.spawnRangeMax * da;
-        Vector2.tmp1.y *= -GameplayTuning.spawnRangeMin * da;
+        Vector2.tmp1.x *= GameplayTuning.launchSpeedX * da;
+        Vector2.tmp1.y *= -GameplayTuning.launchSpeedY * da;
 
         // Ustaw stan lotu
         state = STATE_FLYING;

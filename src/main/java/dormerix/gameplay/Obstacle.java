@@ -36,10 +36,10 @@ public class Obstacle extends Entity {
             jumper.bounceMode = kind;
             active = false;
         } else if (kind == 3) {
-            jumper.setVelocity(GameplayTuning.spawnDistance, GameplayTuning.rocketMinX * GameplayTuning.rocketSpeedMin);
+            jumper.setVelocity(GameplayTuning.maxSpeedX, GameplayTuning.rocketMinX * GameplayTuning.rocketSpeedMin);
             jumper.startFastFly();
         } else if (kind == 4) {
-            jumper.setVelocity(GameplayTuning.pinwheelOffsetX, GameplayTuning.pinwheelMinY);
+            jumper.setVelocity(GameplayTuning.liftForceX, GameplayTuning.liftForceY);
             jumper.startFlyUp();
         }
     }

@@ -10,6 +10,6 @@ public final class Trampoline extends Obstacle {
     }
 
     protected void act(Jumper jumper) {
-        jumper.setVelocity(GameplayTuning.spawnRangeMax * 0.71F, GameplayTuning.spawnRangeMin * 0.71F);
+        jumper.setVelocity(GameplayTuning.launchSpeedX * 0.71F, GameplayTuning.launchSpeedY * 0.71F);
     }
 }
