@@ -185,7 +185,7 @@ public final class GameplayWorld {
     }
 
     currentIndex = 0;
-    players[currentIndex].startRise();
+    players[currentIndex].startWalk();
     paused = false;
     tickCount = 0;
     Game.resetTimer();
@@ -371,7 +371,7 @@ public final class GameplayWorld {
     if ((players[currentIndex].getState() == 10 || players[currentIndex].getState() == 11) && players[currentIndex].getStateTime() >= 2000) {
       if (currentIndex < 4) {
         currentIndex++;
-        players[currentIndex].startRise();
+        players[currentIndex].startWalk();
         scrollX = 0.0F;
         scrollY = players[currentIndex].posY - 400F;
         return;

@@ -25,10 +25,10 @@ public final class Jumper {
 
     // Stany główne postaci
     private static final int STATE_WAITING = 0;
-    private static final int STATE_RISING = 1;
-    private static final int STATE_MINIGAME1 = 2;
-    private static final int STATE_MINIGAME2 = 3;
-    private static final int STATE_MINIGAME3 = 4;
+    private static final int STATE_WALKING = 1;
+    private static final int STATE_READY = 2;
+    private static final int STATE_PREPARING = 3;
+    private static final int STATE_JUMPING = 4;
     private static final int STATE_FLYING = 5;
     private static final int STATE_RECOVER = 6;
     private static final int STATE_FALL1 = 7;        // średnia prędkość uderzenia
@@ -49,7 +49,7 @@ public final class Jumper {
     private int slot;
 
     // Lot / boost
-    private boolean fellPastGround;   // opada po szczycie skoku
+    private boolean descending;   // opada po szczycie skoku
     private boolean boosting;         // gracz trzyma przycisk
     public float boostPower = 1f;     // 0..1
     private Vector2 velocity;
@@ -94,7 +94,7 @@ public final class Jumper {
     private static Sprite[] ballFrames2 = null;
 
     // STATIC variables
-    private static int bestDistance = 0;
+    private static int lastBounceTime = 0;
 
     /**
      * Ustawia wektor prędkości z zewnątrz.
@@ -131,14 +131,14 @@ public final class Jumper {
                 frame %= idleFrames.length;
             } break;
 
-            case STATE_RISING: {
+            case STATE_WALKING: {
                 stateTime += deltaTime;
                 frame = stateTime / 50;
                 frame %= walkFrames.length;
                 posX += 200f * deltaTime / 1000f;
                 if (posX >= 230f) {
                     posX = 230f;
-                    state = STATE_MINIGAME1;
+                    state = STATE_READY;
                     stateTime = 0;
                     frame = 0;
                     posX = 230f;
@@ -149,21 +149,21 @@ public final class Jumper {
                 }
             } break;
 
-            case STATE_MINIGAME1: {
+            case STATE_READY: {
                 stateTime += deltaTime;
                 frame = stateTime / 50;
                 frame %= idleFrames.length;
             } break;
 
-            case STATE_MINIGAME2: {
+            case STATE_PREPARING: {
                 stateTime += deltaTime;
                 frame = stateTime / 50;
                 if (frame >= prepareFrames.length) {
                     frame = prepareFrames.length - 1;
-                    state = STATE_MINIGAME3;
+                    state = STATE_JUMPING;
                     stateTime = 0;
                     frame = 0;
-                    fellPastGround = false;
+                    descending = false;
                     posX = 230f;
                     GameEvents.getInstance().post(1000);
                     if (CareerSave.upgradeLevels[1] < 3) {
@@ -173,7 +173,7 @@ public final class Jumper {
                 }
             } break;
 
-            case STATE_MINIGAME3: {
+            case STATE_JUMPING: {
                 stateTime += deltaTime;
                 frame = stateTime / 50;
                 frame %= idleJumpFrames.length;
@@ -181,10 +181,10 @@ public final class Jumper {
                 float t = stateTime / 1000f;
                 float parabolaY = GameplayTuning.jumpSpeed * t - GameplayTuning.jumpGravity * t * t / 2f;
                 float newY = groundY - parabolaY;
-                if (newY > posY) fellPastGround = true;
+                if (newY > posY) descending = true;
                 posY = newY;
 
-                if (fellPastGround && posY > groundY) {
+                if (descending && posY > groundY) {
                     startFallThree();
                 }
             } break;
@@ -194,15 +194,15 @@ public final class Jumper {
                 animTime += deltaTime;
 
                 float dt = deltaTime / 1000f;
-                float ddd = GameplayTuning.airDrag * dragScale;
+                float drag = GameplayTuning.airDrag * dragScale;
 
                 if (bounceMode == 1) {
-                    ddd *= GameplayTuning.ball1Drag;
+                    drag *= GameplayTuning.ball1Drag;
                 } else if (bounceMode == 2) {
-                    ddd *= GameplayTuning.ball2Drag;
+                    drag *= GameplayTuning.ball2Drag;
                 }
 
-                velocity.x -= ddd * dt;
+                velocity.x -= drag * dt;
                 if (velocity.x < 0f) velocity.x = 0f;
 
                 velocity.y += GameplayTuning.gravity * dt * gravityScale;
@@ -217,12 +217,12 @@ public final class Jumper {
 
                 if (boosting) {
                     // RAISE VELOCITY
-                    float jd = velocity.x / 500f;
-                    if (jd > 1f) jd = 1f;
+                    float glideFactor = velocity.x / 500f;
+                    if (glideFactor > 1f) glideFactor = 1f;
                     // sila w osi X
-                    velocity.x += GameplayTuning.liftForceX * dt * boostPower * jd;
+                    velocity.x += GameplayTuning.liftForceX * dt * boostPower * glideFactor;
                     // sila w osi Y
-                    velocity.y += GameplayTuning.liftForceY * dt * boostPower * jd;
+                    velocity.y += GameplayTuning.liftForceY * dt * boostPower * glideFactor;
                 }
 
                 velocity.x += force.x * dt;
@@ -238,21 +238,21 @@ public final class Jumper {
                 posY += velocity.y * dt;
 
                 // Odbicie od ziemi
-                float gr = groundY;
+                float landY = groundY;
                 if (bounceMode == 0) {
-                    gr = 427.42856f;
+                    landY = 427.42856f;
                 }
-                if (posY > gr) {
+                if (posY > landY) {
                     if (bounceMode == 0) {
                         // NORMAL LANDING
-                        posY = gr;
+                        posY = landY;
                         if (velocity.x <= 0f) {
                             // FALL
-                            float bc = velocity.length();
-                            if (bc > 1600f) {
+                            float impact = velocity.length();
+                            if (impact > 1600f) {
                                 System.out.println("WARIANT1 : LAND 2");
                                 startFallTwo();
-                            } else if (bc > 300f) {
+                            } else if (impact > 300f) {
                                 System.out.println("WARIANT1 : LAND 1");
                                 startFallOne();
                             } else {
@@ -262,19 +262,19 @@ public final class Jumper {
                             break;
                         }
 
-                        float floatb = 0.6f;
-                        if(velocity.y != 0) floatb = Math.abs(velocity.x/velocity.y)-0.8f;
-                        if (floatb < 0f) floatb = 0f;
+                        float shallowness = 0.6f;
+                        if(velocity.y != 0) shallowness = Math.abs(velocity.x/velocity.y)-0.8f;
+                        if (shallowness < 0f) shallowness = 0f;
 
-                        if (floatb > 0f) {
+                        if (shallowness > 0f) {
                             // Odbicie
                             posY -= 1f;
                             velocity.y = -GameplayTuning.reboundFactor * velocity.y;
                             velocity.x *= GameplayTuning.bounceSpeedFactor;
 
                             if(velocity.x > 300f &&
-                                    GameplayWorld.totalTime - bestDistance > 400)
-                                bestDistance = GameplayWorld.totalTime;
+                                    GameplayWorld.totalTime - lastBounceTime > 400)
+                                lastBounceTime = GameplayWorld.totalTime;
 
                             if (velocity.y > -200f) {
                                 airborne = false;
@@ -282,11 +282,11 @@ public final class Jumper {
                             }
                         } else {
                             // FALL
-                            float bc = velocity.length();
-                            if (bc > 1600f) {
+                            float impact = velocity.length();
+                            if (impact > 1600f) {
                                 System.out.println("WARIANT2 : LAND 2");
                                 startFallTwo();
-                            } else if (bc > 300f) {
+                            } else if (impact > 300f) {
                                 System.out.println("WARIANT2 : LAND 1");
                                 startFallOne();
                             } else {
@@ -298,22 +298,22 @@ public final class Jumper {
                     } else {
                         if (bounceMode == 1) {
                             bounceMode = 0;
-                            posY = gr - 1f;
+                            posY = landY - 1f;
                             Vector2.tmp2.x = velocity.x * GameplayTuning.ball1BounceX;
                             Vector2.tmp2.y = GameplayTuning.ball1BounceY * velocity.y;
                             if (Vector2.tmp2.y < GameplayTuning.ball1MinY) Vector2.tmp2.y = GameplayTuning.ball1MinY;
-                            float vl = Vector2.tmp2.length();
-                            velocity.x = (Vector2.tmp2.x + vl * 0.71f) / 2f;
-                            velocity.y = (Vector2.tmp2.y - vl * 0.71f) / 2f;
+                            float speed = Vector2.tmp2.length();
+                            velocity.x = (Vector2.tmp2.x + speed * 0.71f) / 2f;
+                            velocity.y = (Vector2.tmp2.y - speed * 0.71f) / 2f;
                         } else if (bounceMode == 2) {
                             bounceMode = 0;
-                            posY = gr - 1f;
+                            posY = landY - 1f;
                             Vector2.tmp2.x = velocity.x * GameplayTuning.ball2BounceX;
                             Vector2.tmp2.y = GameplayTuning.ball2BounceY * velocity.y;
                             if (Vector2.tmp2.y < GameplayTuning.ball2MinY) Vector2.tmp2.y = GameplayTuning.ball2MinY;
-                            float vl = Vector2.tmp2.length();
-                            velocity.x = (Vector2.tmp2.x + vl * 0.71f) / 2f;
-                            velocity.y = (Vector2.tmp2.y - vl * 0.71f) / 2f;
+                            float speed = Vector2.tmp2.length();
+                            velocity.x = (Vector2.tmp2.x + speed * 0.71f) / 2f;
+                            velocity.y = (Vector2.tmp2.y - speed * 0.71f) / 2f;
                         }
                     }
                 }
@@ -324,9 +324,9 @@ public final class Jumper {
                 frame = stateTime / 50;
                 frame %= walkFrames.length;
                 posX += 200f * deltaTime / 1000f;
-                float dtx = 115f + slot * 96f;
-                if (posX >= dtx + 230f) {
-                    posX = dtx + 230f;
+                float restOffset = 115f + slot * 96f;
+                if (posX >= restOffset + 230f) {
+                    posX = restOffset + 230f;
                     startResultOne();
                 }
             } break;
@@ -388,19 +388,19 @@ public final class Jumper {
                 GameplayAssets.drawPlayerMarker(this, idleFrames[frame]);
             } break;
 
-            case STATE_RISING: {
+            case STATE_WALKING: {
                 GameplayAssets.drawPlayerMarker(this, walkFrames[frame]);
             } break;
 
-            case STATE_MINIGAME1: {
+            case STATE_READY: {
                 GameplayAssets.drawPlayerMarker(this, idleFrames[frame]);
             } break;
 
-            case STATE_MINIGAME2: {
+            case STATE_PREPARING: {
                 GameplayAssets.drawPlayerMarker(this, prepareFrames[frame]);
             } break;
 
-            case STATE_MINIGAME3: {
+            case STATE_JUMPING: {
                 GameplayAssets.drawPlayerMarker(this, idleJumpFrames[frame]);
             } break;
 
@@ -551,10 +551,10 @@ public final class Jumper {
     }
 
     /**
-     * Uruchamia podejście do pozycji startowej (RISING).
+     * Uruchamia podejście do pozycji startowej (WALKING).
      */
-    public void startRise() {
-        state = STATE_RISING;
+    public void startWalk() {
+        state = STATE_WALKING;
         stateTime = 0;
         frame = 0;
     }
@@ -563,7 +563,7 @@ public final class Jumper {
      * Uruchamia przygotowanie do skoku (PREPARE).
      */
     public void startPrepare() {
-        state = STATE_MINIGAME2;
+        state = STATE_PREPARING;
         stateTime = 0;
         frame = 0;
         posX = 230f;
@@ -575,23 +575,23 @@ public final class Jumper {
      */
     public void launch() {
         // Oblicz prędkość startową
-        float ddd = posY - 220f;
-        if (ddd > 15f) {
-            ddd = 15f;
-        } else if (ddd < -54f) {
-            ddd = -54f;
+        float aimY = posY - 220f;
+        if (aimY > 15f) {
+            aimY = 15f;
+        } else if (aimY < -54f) {
+            aimY = -54f;
         }
 
-        float da = 1f;
-        if (ddd != 0f)
-            da = (30f / Math.abs(ddd)) * 1.5f;
-        if (da > 1f) da = 1f;
+        float power = 1f;
+        if (aimY != 0f)
+            power = (30f / Math.abs(aimY)) * 1.5f;
+        if (power > 1f) power = 1f;
 
         Vector2.tmp1.x = 30f;
-        Vector2.tmp1.y = ddd;
+        Vector2.tmp1.y = aimY;
         Vector2.tmp1.normalize();
-        Vector2.tmp1.x *= GameplayTuning.launchSpeedX * da;
-        Vector2.tmp1.y *= -GameplayTuning.launchSpeedY * da;
+        Vector2.tmp1.x *= GameplayTuning.launchSpeedX * power;
+        Vector2.tmp1.y *= -GameplayTuning.launchSpeedY * power;
 
         // Ustaw stan lotu
         state = STATE_FLYING;
@@ -632,7 +632,7 @@ public final class Jumper {
         stateTime = 0;
         angle = 0f;
         frame = 0;
-        posY = 400f;
+        posY = groundY;
     }
 
     /**
@@ -665,7 +665,7 @@ public final class Jumper {
         stateTime = 0;
         angle = 0f;
         frame = 0;
-        posY = 400f;
+        posY = groundY;
     }
 
     /**
@@ -723,7 +723,7 @@ public final class Jumper {
         frame = RandomUtil.nextInt(idleFrames.length);
         cannonFlashTimer = 0;
         launched = 0;
-        bestDistance = 0;
+        lastBounceTime = 0;
     }
 
     /**

@@ -131,7 +131,7 @@ public final class LeftTutorial extends MenuScreen {
     public final boolean handleAction(int keyCode) {
         if (keyCode == 53) {
             if (GameplayWorld.getCurrentPlayer().getState() == 0) {
-                GameplayWorld.getCurrentPlayer().startRise();
+                GameplayWorld.getCurrentPlayer().startWalk();
             } else if (GameplayWorld.getCurrentPlayer().getState() == 2) {
                 GameplayWorld.getCurrentPlayer().startPrepare();
             } else if (GameplayWorld.getCurrentPlayer().getState() == 4) {
