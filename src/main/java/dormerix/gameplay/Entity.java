@@ -14,5 +14,5 @@ public class Entity {
 
     public void onSpawn() {}
     public void onTick(int dt) {}
-    public void onCollide() {}
+    public void onDraw() {}
 }

@@ -16,18 +16,16 @@ public final class EntityCell {
         int count = entities.size();
         int i = 0;
         while (i < count) {
-            Entity entity;
-            (entity = (Entity) entities.elementAt(i)).onTick(dt);
+            ((Entity) entities.elementAt(i)).onTick(dt);
             i++;
         }
     }
 
-    public final void collideAll() {
+    public final void drawAll() {
         int count = entities.size();
         int i = 0;
         while (i < count) {
-            Entity entity;
-            (entity = (Entity) entities.elementAt(i)).onCollide();
+            ((Entity) entities.elementAt(i)).onDraw();
             i++;
         }
     }

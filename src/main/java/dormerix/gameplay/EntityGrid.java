@@ -30,12 +30,12 @@ public final class EntityGrid {
         }
     }
 
-    public final void collideCells(int fromIndex, int toIndex) {
+    public final void drawCells(int fromIndex, int toIndex) {
         int start;
         if ((start = Math.max(0, fromIndex)) <= (toIndex = Math.min(cells.length - 1, toIndex))) {
             int i = start;
             while (true) {
-                cells[i].collideAll();
+                cells[i].drawAll();
                 if (i >= toIndex) break;
                 i++;
             }

@@ -356,7 +356,7 @@ public final class GameplayWorld {
       if (l < i1) {
         l = i1;
       }
-      entities.collideCells(l, l + 4);
+      entities.drawCells(l, l + 4);
     }
   }
 

@@ -44,7 +44,7 @@ public class Obstacle extends Entity {
         }
     }
 
-    public void onCollide() {
+    public void onDraw() {
         if (!active) {
             return;
         }
