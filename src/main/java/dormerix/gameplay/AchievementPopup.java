@@ -83,6 +83,6 @@ public final class AchievementPopup {
     achievementQueue = new Vector();
     popupStartTime = 0L;
     popupImage = null;
-    popupText = new String();
+    popupText = "";
   }
 }

@@ -130,7 +130,6 @@ public final class CareerSave {
   }
 
   static {
-    new String("");
     careerLevel = 0;
     ballCounts = new int[100];
     totalCoins = 0;

@@ -56,7 +56,7 @@ public final class GameplayAssets {
     if (texture == null) {
       return;
     }
-    float f = 1.0F * dormerix.gameplay.GameplayWorld.cameraScale;
+    float f = GameplayWorld.cameraScale;
     float f1 = movingSprite.x + dormerix.gameplay.MovingSprite.scrollOffset - dormerix.gameplay.GameplayWorld.scrollX;
     float f2 = movingSprite.y - dormerix.gameplay.GameplayWorld.scrollY;
     // Skip sprites that lie completely off screen

@@ -68,7 +68,6 @@ public final class GameplayWorld {
     flashImage = ImageLoader.loadSprite("/gameplay/flash.png");
     dormerix.gameplay.GameplayAssets.loadAssets();
     spawner.init(512);
-    int i = 500;
     entities = new dormerix.gameplay.EntityGrid();
     entities.initCells(500);
     float f = 2000F;
@@ -295,7 +294,7 @@ public final class GameplayWorld {
       if (bonusTimer <= 0) {
         bonusTimer = 0;
         if (bonusPhase < 0) {
-          MenuScreen.show((MenuScreen) (null));
+          MenuScreen.show(null);
           if (!dormerix.graphics.Renderer.rotated) {
             MenuScreen.show(new ResultsScreen());
           } else {
@@ -376,11 +375,10 @@ public final class GameplayWorld {
         scrollY = players[currentIndex].posY - 400F;
         return;
       }
-      final int k = 0;
       if (!bonusTriggered) {
         bonusTriggered = true;
         bonusTimer = 500;
-        bonusPhase = k - 1;
+        bonusPhase = -1;
       }
     }
   }

@@ -12,10 +12,8 @@ public final class CreditsScreen extends Screen {
     private ScrollBox scroller;
 
     public CreditsScreen() {
-        Game.localization.get(Resources.strings, "TID_HEADER_CREDITS");
         resetScroll();
         hasBackground = false;
-        drawsFrame = false;
         drawsFrame = true;
         GameplayWorld.paused = true;
         GameplayWorld.active = false;

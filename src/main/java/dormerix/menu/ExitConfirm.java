@@ -11,7 +11,6 @@ public final class ExitConfirm extends Dialog {
     public ExitConfirm() {
         super(Layout.dialogX, Layout.dialogY, Game.screenWidth - (Layout.dialogX << 1), Layout.dialogHeight, false);
         resetScroll();
-        Game.localization.get(Resources.strings, "TID_SURE_EXIT");
         setText(Game.localization.get(Resources.strings, "TID_SURE_EXIT"));
         setButtonImages(Images.confirmIcon, Images.confirmIconPressed, Images.cancelIcon, Images.cancelIconPressed);
     }

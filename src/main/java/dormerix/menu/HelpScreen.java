@@ -37,8 +37,9 @@ public final class HelpScreen extends Screen {
         ArrowButton arrowbutton;
         int rightX = (9 * Game.screenWidth) / 10 - Images.arrowRight.getWidth() / 2;
         int arrowY = Game.screenHeight / 3 - pageImage.getHeight() / 2 - Images.arrowRight.getHeight() / 2;
-        (arrowbutton = new ArrowButton(rightX, arrowY,
-            Images.arrowRight, Images.arrowRightPressed, 101)).setListener(this);
+        arrowbutton = new ArrowButton(rightX, arrowY,
+            Images.arrowRight, Images.arrowRightPressed, 101);
+        arrowbutton.setListener(this);
         arrowbutton.setDirection(1.0F);
         addWidget(arrowbutton);
         arrowbutton = new ArrowButton(Game.screenWidth / 10 - Images.arrowRight.getWidth() / 2,
@@ -93,7 +94,7 @@ public final class HelpScreen extends Screen {
 
     public final boolean nextPage() {
         pageIndex++;
-        if (pageIndex >= 7) {
+        if (pageIndex >= helpImages.length) {
             pageIndex = 0;
         }
         showPage();
@@ -103,14 +104,13 @@ public final class HelpScreen extends Screen {
     public final boolean previousPage() {
         pageIndex--;
         if (pageIndex < 0) {
-            pageIndex = 6;
+            pageIndex = helpImages.length - 1;
         }
         showPage();
         return true;
     }
 
     public final boolean acknowledgeKey() {
-        HelpScreen self = this;
         return false;
     }
 

@@ -62,13 +62,11 @@ public final class LeftTutorial extends MenuScreen {
             int barY = glideBarBg.getWidth();
             float emptyPart = 1.0F - GameplayWorld.getCurrentPlayer().boostPower;
             float emptyHeight = emptyPart * glideBar.getHeight();
-            Sprite bar = glideBar;
-            glideBar.getWidth();
             int barBottom = barY + glideBar.getHeight();
             Renderer.drawQuad(
-                bar,
+                glideBar,
                 barX,
-                (float) barY + emptyHeight,
+                barY + emptyHeight,
                 0.0F,
                 emptyPart,
                 barBottom,

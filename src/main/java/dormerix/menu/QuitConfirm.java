@@ -13,7 +13,6 @@ public final class QuitConfirm extends Dialog {
         super(Layout.dialogX, Layout.dialogY, Game.screenWidth - (Layout.dialogX << 1), Layout.dialogHeight, false);
         resetScroll();
         hasBackground = false;
-        Game.localization.get(Resources.strings, "TID_SURE_QUIT");
         setText(Game.localization.get(Resources.strings, "TID_SURE_QUIT"));
         setButtonImages(Images.confirmIcon, Images.confirmIconPressed, Images.cancelIcon, Images.cancelIconPressed);
     }

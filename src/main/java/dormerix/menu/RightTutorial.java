@@ -61,7 +61,6 @@ public final class RightTutorial extends MenuScreen {
             int barX = Game.screenWidth - (3 * glideBarBg.getHeight()) / 2 - glideBarBg.getWidth();
             int barY = Game.screenHeight - (glideBarBg.getHeight() << 1);
             float boost = GameplayWorld.getCurrentPlayer().boostPower;
-            glideBar.getWidth();
             Renderer.filtering = false;
             Renderer.drawQuad(
                 glideBar,
@@ -73,10 +72,8 @@ public final class RightTutorial extends MenuScreen {
                 boost,
                 1.0F
             );
-            Sprite background = glideBarBg;
-            glideBar.getWidth();
             Renderer.drawQuad(
-                background,
+                glideBarBg,
                 barX,
                 barY,
                 0.0F,
