@@ -15,14 +15,10 @@ public final class CreditsDialog extends Dialog {
         resetScroll();
         setText(
             new StringBuffer().append(
-                new StringBuffer().append(
-                    new StringBuffer().append(
-                        new StringBuffer().append(
                             Game.localization.get(Resources.strings, "GAME_TITLE")).
-                            append('ÿ').toString()).
+                            append('ÿ').
                             append(Game.localization.get(Resources.strings, "GAME_VERSION")).
-                            toString()).
-                            append('ÿ').toString()).
+                            append('ÿ').
                             append(Game.localization.get(Resources.strings, "TID_CREDITS_TEXT")).
                             toString()
         );
