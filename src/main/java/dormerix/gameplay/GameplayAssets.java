@@ -87,7 +87,7 @@ public final class GameplayAssets {
         dormerix.graphics.Renderer.drawQuad(texture, offsetX + f1 * f, offsetY + f2 * f, 0.0F, 0.0F, offsetY + (f2 + (float) movingSprite.height) * f, 1.0F, 1.0F);
       }
     } else {
-      // Sprite coordinates of the current animation frame
+      // Texture coordinates of the current animation frame
       float f7 = 0.0F;
       float f8 = 0.0F;
       float f9 = 1.0F;
