@@ -17,7 +17,7 @@ public final class CareerSave {
   private static boolean musicEnabled;
   private static boolean[] unlockedItems;
   private static int selectedItem;
-  public static int[] upgradeLevels;
+  public static int[] hintsShown;
   private static int retryCount;
   private static boolean tutorialDone;
 
@@ -40,10 +40,10 @@ public final class CareerSave {
     unlockedItems[1] = false;
     unlockedItems[2] = false;
     selectedItem = 0;
-    upgradeLevels = new int[3];
-    upgradeLevels[0] = 0;
-    upgradeLevels[1] = 0;
-    upgradeLevels[2] = 0;
+    hintsShown = new int[3];
+    hintsShown[0] = 0;
+    hintsShown[1] = 0;
+    hintsShown[2] = 0;
     musicEnabled = true;
     retryCount = 0;
   }
@@ -78,9 +78,9 @@ public final class CareerSave {
         }
 
         selectedItem = datainputstream.readInt();
-        upgradeLevels[0] = datainputstream.readInt();
-        upgradeLevels[1] = datainputstream.readInt();
-        upgradeLevels[2] = datainputstream.readInt();
+        hintsShown[0] = datainputstream.readInt();
+        hintsShown[1] = datainputstream.readInt();
+        hintsShown[2] = datainputstream.readInt();
       }
       record.close();
     } catch (Exception exception) {
@@ -120,9 +120,9 @@ public final class CareerSave {
       }
 
       dataoutputstream.writeInt(selectedItem);
-      dataoutputstream.writeInt(upgradeLevels[0]);
-      dataoutputstream.writeInt(upgradeLevels[1]);
-      dataoutputstream.writeInt(upgradeLevels[2]);
+      dataoutputstream.writeInt(hintsShown[0]);
+      dataoutputstream.writeInt(hintsShown[1]);
+      dataoutputstream.writeInt(hintsShown[2]);
       record.close();
     } catch (IOException ioexception) {
       return;
@@ -137,6 +137,6 @@ public final class CareerSave {
     musicEnabled = true;
     unlockedItems = new boolean[3];
     selectedItem = 0;
-    upgradeLevels = new int[3];
+    hintsShown = new int[3];
   }
 }

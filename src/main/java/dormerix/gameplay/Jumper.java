@@ -142,9 +142,9 @@ public final class Jumper {
                     stateTime = 0;
                     frame = 0;
                     posX = 230f;
-                    if (CareerSave.upgradeLevels[0] < 3) {
+                    if (CareerSave.hintsShown[0] < 3) {
                         GameEvents.getInstance().post(1);
-                        CareerSave.upgradeLevels[0]++;
+                        CareerSave.hintsShown[0]++;
                     }
                 }
             } break;
@@ -166,9 +166,9 @@ public final class Jumper {
                     descending = false;
                     posX = 230f;
                     GameEvents.getInstance().post(1000);
-                    if (CareerSave.upgradeLevels[1] < 3) {
+                    if (CareerSave.hintsShown[1] < 3) {
                         GameEvents.getInstance().post(2);
-                        CareerSave.upgradeLevels[1]++;
+                        CareerSave.hintsShown[1]++;
                     }
                 }
             } break;
@@ -608,9 +608,9 @@ public final class Jumper {
         dragScale = 1;
         boosting = false;
 
-        if (CareerSave.upgradeLevels[2] < 3) {
+        if (CareerSave.hintsShown[2] < 3) {
             GameEvents.getInstance().post(3);
-            CareerSave.upgradeLevels[2]++;
+            CareerSave.hintsShown[2]++;
         }
     }
 

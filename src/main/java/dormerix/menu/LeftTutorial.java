@@ -29,7 +29,7 @@ public final class LeftTutorial extends MenuScreen {
         glideBarBg = ImageLoader.loadShared("/menu/glide_bar_bg.png");
         hintText = new TextLabel(false, 0, Game.screenHeight / 2 - (Game.font.getHeight() << 1),
             Game.screenWidth, Game.font.getHeight() << 2);
-        if (CareerSave.upgradeLevels[0] < 3) {
+        if (CareerSave.hintsShown[0] < 3) {
             showTutorialHint(1);
         }
     }

@@ -29,7 +29,7 @@ public final class RightTutorial extends MenuScreen {
         glideBar = ImageLoader.loadShared("/menu/glide_bar.png");
         glideBarBg = ImageLoader.loadShared("/menu/glide_bar_bg.png");
         hintText = new ScrollBox(false, Game.screenWidth / 2 - (Game.font.getHeight() << 1), 5, Game.font.getHeight() << 2, Game.screenHeight - 10);
-        if (CareerSave.upgradeLevels[0] < 3) {
+        if (CareerSave.hintsShown[0] < 3) {
             showTutorialHint(1);
         }
     }

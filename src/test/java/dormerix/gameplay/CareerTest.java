@@ -29,23 +29,23 @@ public class CareerTest {
     public void theCareerIsSavedAndLoadedBack() {
         CareerSave.highScore = 42;
         CareerSave.totalCoins = 7;
-        CareerSave.upgradeLevels[1] = 3;
+        CareerSave.hintsShown[1] = 3;
         Levels.select(4);
         CareerSave.saveCareer();
         CareerSave.loadCareer();
         assertEquals(42, CareerSave.highScore);
         assertEquals(7, CareerSave.totalCoins);
-        assertEquals(3, CareerSave.upgradeLevels[1]);
+        assertEquals(3, CareerSave.hintsShown[1]);
         assertEquals(4, CareerSave.careerLevel);
     }
 
     @Test
     public void aMissingSaveGivesTheFreshCareer() {
         CareerSave.highScore = 42;
-        CareerSave.upgradeLevels[2] = 3;
+        CareerSave.hintsShown[2] = 3;
         CareerSave.loadCareer();
         assertEquals(0, CareerSave.highScore);
-        assertEquals(0, CareerSave.upgradeLevels[2]);
+        assertEquals(0, CareerSave.hintsShown[2]);
     }
 
     @Test

@@ -25,7 +25,7 @@ public class RoundTest {
         assertTrue(MenuScreen.current() instanceof LeftTutorial);
         assertEquals(1, GameplayWorld.getCurrentPlayer().state);
         until(2);
-        assertEquals(1, CareerSave.upgradeLevels[0]);
+        assertEquals(1, CareerSave.hintsShown[0]);
         Jumper jumper = fire();
         assertEquals(5, jumper.state);
         Game.keyEvent(FIRE, true);
